@@ -3,21 +3,25 @@ package app.gallery;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-
 import app.AppPreferences;
-import c.c.a.j;
+
+import com.bumptech.glide.Glide;
 
 import com.alliswelleditors.cutelovephotoeditor.R;
 
@@ -31,9 +35,9 @@ import java.util.List;
  * change together.
  */
 public class ImagePickerAdapter extends RecyclerView.Adapter {
-    public b.k.a.f activity;
-    public k dialog;
-    public k.a_2 dialogBuilder;
+    public FragmentActivity activity;
+    public AlertDialog dialog;
+    public AlertDialog.Builder dialogBuilder;
     public View dialogView;
     public int[] imageIds;
     public c.d.b.a.a.s.d_2 loadCallback;
@@ -60,7 +64,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ImagePickerAdapter(b.k.a.f activity, int[] iArr, int i, int i2) {
+    public ImagePickerAdapter(FragmentActivity activity, int[] iArr, int i, int i2) {
         new ArrayList<>();
         this.activity = activity;
         this.imageIds = iArr;
@@ -96,7 +100,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         if (AppPreferences.preferences == null) {
             AppPreferences.preferences = this.activity.getSharedPreferences("Cutephoto", 0);
         }
-        ((j) c.c.a.c_2.a(this.activity).a(Integer.valueOf(this.imageIds[i])).a(R.mipmap.loading_image)).a(imagePickerViewHolder.image);
+        Glide.with(this.activity).load(Integer.valueOf(this.imageIds[i])).placeholder(R.mipmap.loading_image).into(imagePickerViewHolder.image);
         if (i == 3 && !AppPreferences.preferences.getBoolean("one", false)) {
             imagePickerViewHolder.addValue.setVisibility(0);
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 import app.AppPreferences;
 import app.FrameSelection;
@@ -54,10 +54,10 @@ public class ItemClickListener implements View.OnClickListener {
             FrameSelection.position = this.index;
         } else {
             FrameSelection.position = this.index;
-            this.owner.dialogBuilder = new k.a_2(this.owner.activity);
+            this.owner.dialogBuilder = new AlertDialog.Builder(this.owner.activity);
             this.owner.dialogView = this.owner.activity.getLayoutInflater().inflate(R.layout.camgal, null);
-            this.owner.dialogBuilder.b(this.owner.dialogView);
-            this.owner.dialog = this.owner.dialogBuilder.a();
+            this.owner.dialogBuilder.setView(this.owner.dialogView);
+            this.owner.dialog = this.owner.dialogBuilder.create();
             // Color 0 has zero alpha, so only the inflated layout is visible.
             this.owner.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             ((LinearLayout) this.owner.dialogView.findViewById(R.id.OpenCamera)).setOnClickListener(new CameraOptionListener(this.owner));

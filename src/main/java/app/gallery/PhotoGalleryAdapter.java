@@ -11,9 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.o.o.b.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.alliswelleditors.cutelovephotoeditor.R;
 
@@ -59,7 +61,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
 
 
 
-    public PhotoGalleryAdapter(b.k.a.f activity, ArrayList<String> arrayList, int i, ArrayList<String> arrayList2, int i2, int i3) {
+    public PhotoGalleryAdapter(FragmentActivity activity, ArrayList<String> arrayList, int i, ArrayList<String> arrayList2, int i2, int i3) {
         new ArrayList<>();
         this.activity = activity;
         this.paths = arrayList;
@@ -89,9 +91,9 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
 
 
         if (this.screenWidth <= 720) {
-            c.c.a.c_2.a(this.activity).a(new StringBuilder().append("file://").append(this.paths.get(i)).toString()).a(new c.c.a.s.f().c(c.c.a.o.o.b.j.c_4, new c.c.a.o.o.b.h())).a(photoViewHolder.image);
+            Glide.with(this.activity).load(new StringBuilder().append("file://").append(this.paths.get(i)).toString()).apply(new RequestOptions().centerInside()).into(photoViewHolder.image);
         } else {
-            c.c.a.c_2.a(this.activity).a(new StringBuilder().append("file://").append(this.paths.get(i)).toString()).a(new c.c.a.s.f().c(c.c.a.o.o.b.j.a, new o())).a(photoViewHolder.image);
+            Glide.with(this.activity).load(new StringBuilder().append("file://").append(this.paths.get(i)).toString()).apply(new RequestOptions().fitCenter()).into(photoViewHolder.image);
         }
 
         // A new listener on each bind ties the click to this row's current position.
