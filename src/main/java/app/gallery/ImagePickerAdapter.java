@@ -141,6 +141,23 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
     }
 
 
+    /**
+     * Shows the camgal dialog that offers the camera or the gallery as the photo's source.
+     */
+    public final void showSourceDialog() {
+        this.dialogBuilder = new AlertDialog.Builder(this.activity);
+        this.dialogView = this.activity.getLayoutInflater().inflate(R.layout.camgal, null);
+        this.dialogBuilder.setView(this.dialogView);
+        this.dialog = this.dialogBuilder.create();
+        // Color 0 has zero alpha, so only the inflated layout is visible.
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ((LinearLayout) this.dialogView.findViewById(R.id.OpenCamera)).setOnClickListener(new CameraOptionListener(this));
+        ((LinearLayout) this.dialogView.findViewById(R.id.OpenGallery)).setOnClickListener(new GalleryOptionListener(this));
+        ((ImageView) this.dialogView.findViewById(R.id.cancelimagegall)).setOnClickListener(new CancelListener(this));
+        this.dialog.show();
+    }
+
+
     public final Intent createGalleryIntent() {
         List arrayList = new ArrayList();
         Intent intent = new Intent("android.intent.action.GET_CONTENT");

@@ -1,13 +1,8 @@
 package app.gallery;
 
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AlertDialog;
 
 import app.AppPreferences;
 import app.FrameSelection;
@@ -54,16 +49,7 @@ public class ItemClickListener implements View.OnClickListener {
             FrameSelection.position = this.index;
         } else {
             FrameSelection.position = this.index;
-            this.owner.dialogBuilder = new AlertDialog.Builder(this.owner.activity);
-            this.owner.dialogView = this.owner.activity.getLayoutInflater().inflate(R.layout.camgal, null);
-            this.owner.dialogBuilder.setView(this.owner.dialogView);
-            this.owner.dialog = this.owner.dialogBuilder.create();
-            // Color 0 has zero alpha, so only the inflated layout is visible.
-            this.owner.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ((LinearLayout) this.owner.dialogView.findViewById(R.id.OpenCamera)).setOnClickListener(new CameraOptionListener(this.owner));
-            ((LinearLayout) this.owner.dialogView.findViewById(R.id.OpenGallery)).setOnClickListener(new GalleryOptionListener(this.owner));
-            ((ImageView) this.owner.dialogView.findViewById(R.id.cancelimagegall)).setOnClickListener(new CancelListener(this.owner));
-            this.owner.dialog.show();
+            this.owner.showSourceDialog();
         }
         // Replaced on every tap, after the branch above has already run.
         this.owner.rewardListener = new c.d.b.a.a.s.c_2() {
