@@ -101,6 +101,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
             AppPreferences.preferences = this.activity.getSharedPreferences("Cutephoto", 0);
         }
         Glide.with(this.activity).load(Integer.valueOf(this.imageIds[i])).placeholder(R.mipmap.loading_image).into(imagePickerViewHolder.image);
+        imagePickerViewHolder.addValue.setVisibility(8);
         if (i == 3 && !AppPreferences.preferences.getBoolean("one", false)) {
             imagePickerViewHolder.addValue.setVisibility(0);
         }

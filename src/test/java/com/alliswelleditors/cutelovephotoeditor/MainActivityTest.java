@@ -109,6 +109,10 @@ public class MainActivityTest {
             boolean locked = position == 3 || position == 11 || position == 15 || position == 19;
             assertEquals("frame " + position, locked ? View.VISIBLE : View.GONE, holder.addValue.getVisibility());
         }
+        // A holder that showed a lock, bound again to an unlocked frame.
+        ImagePickerAdapter.ImagePickerViewHolder recycled = frame(activity, 3);
+        activity.frames.onBindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.addValue.getVisibility());
     }
 
     @Test
