@@ -27,31 +27,9 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // This is set first because the reward handler below reads FrameSelection.position, not
-        // index, to choose which key to unlock. A tap on another frame before the reward arrives
-        // changes which frame unlocks.
+        // Set first because the lock check below reads FrameSelection.position.
         FrameSelection.position = this.index;
-        // Locked frames have to be unlocked by watching a rewarded ad
-        if (FrameSelection.position == 3 && !AppPreferences.preferences.getBoolean("one", false) || FrameSelection.position == 7 && !AppPreferences.preferences.getBoolean("two", false) || FrameSelection.position == 11 && !AppPreferences.preferences.getBoolean("three", false) || FrameSelection.position == 15 && !AppPreferences.preferences.getBoolean("four", false) || FrameSelection.position == 19 && !AppPreferences.preferences.getBoolean("five", false)) {
-            // A ready ad is shown with rewardListener. Otherwise a new ad object is created and
-            // handed to RewardCallback, whose a() shows it with the owner's rewardListener.
-            if (this.owner.rewardedAd.a.a()) {
-                this.owner.rewardedAd.a.a(this.owner.activity, this.owner.rewardListener);
-                // Cleared so the listener's a() requests a fresh load with loadCallback.
-                this.owner.adLoaded = false;
-            } else {
-                this.owner.rewardedAd = new c.d.b.a.a.s.b_2(this.owner.activity, this.owner.activity.getResources().getString(R.string.rewarded));
-                this.owner.rewardedAd.a.a(new c.d.b.a.a.d_2.a_2().a().a, new RewardCallback(this.owner, this.owner.rewardedAd));
-                Toast.makeText(this.owner.activity, "Please wait loading. . .", 0).show();
-            }
-        } else if (Build.VERSION.SDK_INT >= 23) {
-            this.owner.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 141);
-            FrameSelection.position = this.index;
-        } else {
-            FrameSelection.position = this.index;
-            this.owner.showSourceDialog();
-        }
-        // Replaced on every tap, after the branch above has already run.
+        // Replaced on every tap, before the branch below shows a ready ad with it.
         this.owner.rewardListener = new c.d.b.a.a.s.c_2() {
             @Override
             public void a() {
@@ -68,7 +46,7 @@ public class ItemClickListener implements View.OnClickListener {
 
             @Override
             public void a(c.d.b.a.a.s.a_2 reward) {
-                int selected = FrameSelection.position;
+                int selected = ItemClickListener.this.index;
                 if (selected == 3) {
                     AppPreferences.editor = AppPreferences.preferences.edit();
                     AppPreferences.editor.putBoolean("one", true);
@@ -106,6 +84,26 @@ public class ItemClickListener implements View.OnClickListener {
                 super.b();
             }
         };
+        // Locked frames have to be unlocked by watching a rewarded ad
+        if (FrameSelection.position == 3 && !AppPreferences.preferences.getBoolean("one", false) || FrameSelection.position == 7 && !AppPreferences.preferences.getBoolean("two", false) || FrameSelection.position == 11 && !AppPreferences.preferences.getBoolean("three", false) || FrameSelection.position == 15 && !AppPreferences.preferences.getBoolean("four", false) || FrameSelection.position == 19 && !AppPreferences.preferences.getBoolean("five", false)) {
+            // A ready ad is shown with rewardListener. Otherwise a new ad object is created and
+            // handed to RewardCallback, whose a() shows it with the owner's rewardListener.
+            if (this.owner.rewardedAd.a.a()) {
+                this.owner.rewardedAd.a.a(this.owner.activity, this.owner.rewardListener);
+                // Cleared so the listener's a() requests a fresh load with loadCallback.
+                this.owner.adLoaded = false;
+            } else {
+                this.owner.rewardedAd = new c.d.b.a.a.s.b_2(this.owner.activity, this.owner.activity.getResources().getString(R.string.rewarded));
+                this.owner.rewardedAd.a.a(new c.d.b.a.a.d_2.a_2().a().a, new RewardCallback(this.owner, this.owner.rewardedAd));
+                Toast.makeText(this.owner.activity, "Please wait loading. . .", 0).show();
+            }
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            this.owner.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 141);
+            FrameSelection.position = this.index;
+        } else {
+            FrameSelection.position = this.index;
+            this.owner.showSourceDialog();
+        }
 
 
     }

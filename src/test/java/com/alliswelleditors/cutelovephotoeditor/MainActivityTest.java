@@ -138,6 +138,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void readyAdIsShownWithTheTappedFramesListener() {
+        MainActivity activity = launch();
+        activity.frames.rewardedAd.a.a(new c.d.b.a.a.d_2.a_2().a().a, activity.frames.loadCallback);
+        idled(activity);
+        frame(activity, 3).cardView.performClick();
+        idled(activity);
+        // Only the tapped frame's listener, once the ad closes, loads the next ad.
+        assertTrue(activity.frames.rewardedAd.a.a());
+    }
+
+    @Test
     public void rewardUnlocksTheSelectedFrame() {
         MainActivity activity = launch();
         ImagePickerAdapter.ImagePickerViewHolder holder = frame(activity, 7);
