@@ -22,6 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppPreferences;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import com.alliswelleditors.cutelovephotoeditor.R;
 
@@ -40,10 +44,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
     public AlertDialog.Builder dialogBuilder;
     public View dialogView;
     public int[] imageIds;
-    public c.d.b.a.a.s.d_2 loadCallback;
-    public c.d.b.a.a.s.c_2 rewardListener;
+    public RewardedAdLoadCallback loadCallback;
+    public RewardedAdCallback rewardListener;
     public boolean adLoaded = false;
-    public c.d.b.a.a.s.b_2 rewardedAd;
+    public RewardedAd rewardedAd;
 
     public class ImagePickerViewHolder extends RecyclerView.ViewHolder {
         public AppCompatImageView image;
@@ -90,9 +94,9 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         // Every bind replaces rewardedAd. adLoaded is set as soon as a load is requested, so it
         // marks a request made, not a finished load. Only a bind that finds it false starts a
         // load.
-        this.rewardedAd = new c.d.b.a.a.s.b_2(this.activity, this.activity.getResources().getString(R.string.rewarded));
+        this.rewardedAd = new RewardedAd(this.activity, this.activity.getResources().getString(R.string.rewarded));
         if (!this.adLoaded) {
-            this.rewardedAd.a.a(new c.d.b.a.a.d_2.a_2().a().a, this.loadCallback);
+            this.rewardedAd.loadAd(new AdRequest.Builder().build(), this.loadCallback);
             this.adLoaded = true;
         }
         // Opened on the first bind. ItemClickListener reads preferences without a null check, and

@@ -8,6 +8,10 @@ import app.AppPreferences;
 import app.FrameSelection;
 
 import com.alliswelleditors.cutelovephotoeditor.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 /**
  * Handles a tap on a frame. Frames 3, 7, 11, 15 and 19 stay locked until preference keys "one" to
@@ -30,22 +34,22 @@ public class ItemClickListener implements View.OnClickListener {
         // Set first because the lock check below reads FrameSelection.position.
         FrameSelection.position = this.index;
         // Replaced on every tap, before the branch below shows a ready ad with it.
-        this.owner.rewardListener = new c.d.b.a.a.s.c_2() {
+        this.owner.rewardListener = new RewardedAdCallback() {
             @Override
-            public void a() {
-                super.a();
+            public void onRewardedAdClosed() {
+                super.onRewardedAdClosed();
                 if (!ItemClickListener.this.owner.adLoaded) {
-                    ItemClickListener.this.owner.rewardedAd.a.a(new c.d.b.a.a.d_2.a_2().a().a, ItemClickListener.this.owner.loadCallback);
+                    ItemClickListener.this.owner.rewardedAd.loadAd(new AdRequest.Builder().build(), ItemClickListener.this.owner.loadCallback);
                 }
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onRewardedAdFailedToShow(int i) {
+                super.onRewardedAdFailedToShow(i);
             }
 
             @Override
-            public void a(c.d.b.a.a.s.a_2 reward) {
+            public void onUserEarnedReward(RewardItem reward) {
                 int selected = ItemClickListener.this.index;
                 if (selected == 3) {
                     AppPreferences.editor = AppPreferences.preferences.edit();
@@ -75,26 +79,26 @@ public class ItemClickListener implements View.OnClickListener {
                     AppPreferences.editor.commit();
                     ItemClickListener.this.holder.addValue.setVisibility(8);
                 }
-                // Cleared so a later a() call on this listener loads another ad.
+                // Cleared so closing this ad loads another one.
                 ItemClickListener.this.owner.adLoaded = false;
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onRewardedAdOpened() {
+                super.onRewardedAdOpened();
             }
         };
         // Locked frames have to be unlocked by watching a rewarded ad
         if (FrameSelection.position == 3 && !AppPreferences.preferences.getBoolean("one", false) || FrameSelection.position == 7 && !AppPreferences.preferences.getBoolean("two", false) || FrameSelection.position == 11 && !AppPreferences.preferences.getBoolean("three", false) || FrameSelection.position == 15 && !AppPreferences.preferences.getBoolean("four", false) || FrameSelection.position == 19 && !AppPreferences.preferences.getBoolean("five", false)) {
             // A ready ad is shown with rewardListener. Otherwise a new ad object is created and
-            // handed to RewardCallback, whose a() shows it with the owner's rewardListener.
-            if (this.owner.rewardedAd.a.a()) {
-                this.owner.rewardedAd.a.a(this.owner.activity, this.owner.rewardListener);
-                // Cleared so the listener's a() requests a fresh load with loadCallback.
+            // handed to RewardCallback, which shows it with the owner's rewardListener once it loads.
+            if (this.owner.rewardedAd.isLoaded()) {
+                this.owner.rewardedAd.show(this.owner.activity, this.owner.rewardListener);
+                // Cleared so the listener's close handler requests a fresh load with loadCallback.
                 this.owner.adLoaded = false;
             } else {
-                this.owner.rewardedAd = new c.d.b.a.a.s.b_2(this.owner.activity, this.owner.activity.getResources().getString(R.string.rewarded));
-                this.owner.rewardedAd.a.a(new c.d.b.a.a.d_2.a_2().a().a, new RewardCallback(this.owner, this.owner.rewardedAd));
+                this.owner.rewardedAd = new RewardedAd(this.owner.activity, this.owner.activity.getResources().getString(R.string.rewarded));
+                this.owner.rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardCallback(this.owner, this.owner.rewardedAd));
                 Toast.makeText(this.owner.activity, "Please wait loading. . .", 0).show();
             }
         } else if (Build.VERSION.SDK_INT >= 23) {

@@ -1,24 +1,27 @@
 package app.gallery;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 /**
- * Receives an ad created on tap. Its a() shows that ad with the owner's rewardListener as it
- * stands at call time.
+ * Receives an ad created on tap. Once it loads, it shows that ad with the owner's rewardListener as
+ * it stands at that time.
  */
-public class RewardCallback extends c.d.b.a.a.s.d_2 {
+public class RewardCallback extends RewardedAdLoadCallback {
     public final ImagePickerAdapter owner;
-    public final c.d.b.a.a.s.b_2 rewardedAd;
+    public final RewardedAd rewardedAd;
 
-    public RewardCallback(ImagePickerAdapter imagePickerAdapter, c.d.b.a.a.s.b_2 rewardedAd2) {
+    public RewardCallback(ImagePickerAdapter imagePickerAdapter, RewardedAd rewardedAd) {
         this.owner = imagePickerAdapter;
-        this.rewardedAd = rewardedAd2;
+        this.rewardedAd = rewardedAd;
     }
 
     @Override
-    public void a() {
-        this.rewardedAd.a.a(this.owner.activity, this.owner.rewardListener);
+    public void onRewardedAdLoaded() {
+        this.rewardedAd.show(this.owner.activity, this.owner.rewardListener);
     }
 
     @Override
-    public void a(int i) {
+    public void onRewardedAdFailedToLoad(int i) {
     }
 }

@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,12 @@ import app.AppPreferences;
 import app.FrameSelection;
 import app.gallery.ImagePickerAdapter;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +49,41 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp", shadows = MainActivityTest.ShadowRewardedAd.class)
 public class MainActivityTest {
+    /**
+     * No ad server is reached here: a load completes, and a shown ad opens and closes without a
+     * reward, on the main thread after the call returns.
+     */
+    @Implements(RewardedAd.class)
+    public static class ShadowRewardedAd {
+        private boolean loaded;
+
+        @Implementation
+        protected void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                loaded = true;
+                if (callback != null) {
+                    callback.onRewardedAdLoaded();
+                }
+            });
+        }
+
+        @Implementation
+        protected boolean isLoaded() {
+            return loaded;
+        }
+
+        @Implementation
+        protected void show(Activity activity, RewardedAdCallback callback) {
+            loaded = false;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                callback.onRewardedAdOpened();
+                callback.onRewardedAdClosed();
+            });
+        }
+    }
+
     private static final Intent CAPTURE = new Intent("android.media.action.IMAGE_CAPTURE");
     private static final Intent PICK = new Intent("android.intent.action.GET_CONTENT").setType("image/*");
 
@@ -122,14 +164,14 @@ public class MainActivityTest {
         assertEquals("Please wait loading. . .", ShadowToast.getTextOfLatestToast());
         final boolean[] opened = {false};
         // RewardCallback shows the ad with the listener that stands when the load completes.
-        activity.frames.rewardListener = new c.d.b.a.a.s.c_2() {
+        activity.frames.rewardListener = new RewardedAdCallback() {
             @Override
-            public void b() {
+            public void onRewardedAdOpened() {
                 opened[0] = true;
             }
 
             @Override
-            public void a(c.d.b.a.a.s.a_2 reward) {
+            public void onUserEarnedReward(RewardItem reward) {
             }
         };
         idled(activity);
@@ -140,12 +182,12 @@ public class MainActivityTest {
     @Test
     public void readyAdIsShownWithTheTappedFramesListener() {
         MainActivity activity = launch();
-        activity.frames.rewardedAd.a.a(new c.d.b.a.a.d_2.a_2().a().a, activity.frames.loadCallback);
+        activity.frames.rewardedAd.loadAd(new AdRequest.Builder().build(), activity.frames.loadCallback);
         idled(activity);
         frame(activity, 3).cardView.performClick();
         idled(activity);
         // Only the tapped frame's listener, once the ad closes, loads the next ad.
-        assertTrue(activity.frames.rewardedAd.a.a());
+        assertTrue(activity.frames.rewardedAd.isLoaded());
     }
 
     @Test
@@ -153,7 +195,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         ImagePickerAdapter.ImagePickerViewHolder holder = frame(activity, 7);
         holder.cardView.performClick();
-        activity.frames.rewardListener.a(new c.d.b.a.a.s.a_2());
+        activity.frames.rewardListener.onUserEarnedReward(RewardItem.DEFAULT_REWARD);
         assertTrue(preferences.getBoolean("two", false));
         assertFalse(preferences.getBoolean("one", false));
         assertEquals(View.GONE, holder.addValue.getVisibility());
