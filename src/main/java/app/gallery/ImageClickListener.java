@@ -1,8 +1,6 @@
 package app.gallery;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.alliswelleditors.cutelovephotoeditor.ImageViewer;
@@ -15,23 +13,18 @@ public class ImageClickListener implements View.OnClickListener {
     public final PhotoGalleryAdapter adapter;
     public final int position;
 
-    public ImageClickListener(PhotoGalleryAdapter photoGalleryAdapter, int i) {
+    public ImageClickListener(PhotoGalleryAdapter photoGalleryAdapter, int position) {
         this.adapter = photoGalleryAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        String startPath = "";
-        Uri fromFile = Uri.parse(startPath + this.adapter.paths.get(this.position));
-
-
         Intent intent = new Intent(view.getContext(), ImageViewer.class);
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("saved", this.adapter.paths.get(this.position));
         intent.putExtra("crea", "crea");
         view.getContext().startActivity(intent);
-        Activity activity = this.adapter.activity;
     }
 }
