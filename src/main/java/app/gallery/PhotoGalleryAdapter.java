@@ -1,7 +1,6 @@
 package app.gallery;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +25,10 @@ import java.util.ArrayList;
  * Shows image files by path. The row count comes from count, not paths.size(), so count must not
  * exceed paths.size() or get() throws IndexOutOfBoundsException.
  */
-public class PhotoGalleryAdapter extends RecyclerView.Adapter {
+public class PhotoGalleryAdapter extends RecyclerView.Adapter<PhotoGalleryAdapter.PhotoViewHolder> {
     public Activity activity;
     public int count;
-    public ArrayList<String> paths = new ArrayList();
+    public ArrayList<String> paths = new ArrayList<>();
     public int screenWidth;
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder {
@@ -49,25 +48,23 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
             // Reads the outer activity, so it must be set before any holder is created; the
             // constructor sets it.
             PhotoGalleryAdapter.this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int i = displayMetrics.heightPixels;
-            int i2 = displayMetrics.widthPixels;
-            if (i2 <= 720) {
-                this.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            int width = displayMetrics.widthPixels;
+            if (width <= 720) {
+                this.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             } else {
-                this.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                this.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         }
     }
 
 
 
-    public PhotoGalleryAdapter(FragmentActivity activity, ArrayList<String> arrayList, int i, ArrayList<String> arrayList2, int i2, int i3) {
-        new ArrayList<>();
+    public PhotoGalleryAdapter(FragmentActivity activity, ArrayList<String> paths, int count, ArrayList<String> arrayList2, int i2, int screenWidth) {
         this.activity = activity;
-        this.paths = arrayList;
-        this.count = i;
-        // i is the row count, and i3 is the screen width in pixels that picks the load options.
-        this.screenWidth = i3;
+        this.paths = paths;
+        this.count = count;
+        // The screen width, in pixels, picks the load options.
+        this.screenWidth = screenWidth;
 
 
     }
@@ -76,28 +73,26 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cam_item, viewGroup, false));
+    public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cam_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i) {
-        PhotoViewHolder photoViewHolder = (PhotoViewHolder) d0Var;
-        final Uri[] p = new Uri[]{Uri.fromFile(new File(this.paths.get(i)))};
+    public void onBindViewHolder(PhotoViewHolder photoViewHolder, int position) {
         // The caption is the last path segment, e.g. "/sdcard/Pics/a.jpg" shows "a.jpg".
-        String name = new File(this.paths.get(i)).getName();
+        String name = new File(this.paths.get(position)).getName();
         photoViewHolder.caption.setText(name);
 
 
 
         if (this.screenWidth <= 720) {
-            Glide.with(this.activity).load(new StringBuilder().append("file://").append(this.paths.get(i)).toString()).apply(new RequestOptions().centerInside()).into(photoViewHolder.image);
+            Glide.with(this.activity).load("file://" + this.paths.get(position)).apply(new RequestOptions().centerInside()).into(photoViewHolder.image);
         } else {
-            Glide.with(this.activity).load(new StringBuilder().append("file://").append(this.paths.get(i)).toString()).apply(new RequestOptions().fitCenter()).into(photoViewHolder.image);
+            Glide.with(this.activity).load("file://" + this.paths.get(position)).apply(new RequestOptions().fitCenter()).into(photoViewHolder.image);
         }
 
         // A new listener on each bind ties the click to this row's current position.
-        photoViewHolder.itemView.setOnClickListener(new ImageClickListener(this, i));
+        photoViewHolder.itemView.setOnClickListener(new ImageClickListener(this, position));
     }
 
     @Override
