@@ -1,17 +1,16 @@
 package app.gallery;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -38,7 +37,7 @@ import java.util.List;
  * to "three", 15 to "four" and 19 to "five". ItemClickListener uses the same mapping, so both must
  * change together.
  */
-public class ImagePickerAdapter extends RecyclerView.Adapter {
+public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.ImagePickerViewHolder> {
     public FragmentActivity activity;
     public AlertDialog dialog;
     public AlertDialog.Builder dialogBuilder;
@@ -59,19 +58,16 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
             super(view);
 
             image = view.findViewById(R.id.image);
-            TextView textvalue = view.findViewById(R.id.text);
             this.cardView = view.findViewById(R.id.loveframes);
-            RelativeLayout linearLayout = view.findViewById(R.id.linearlayout);
             this.addValue = view.findViewById(R.id.addvalue);
 
 
         }
     }
 
-    public ImagePickerAdapter(FragmentActivity activity, int[] iArr, int i, int i2) {
-        new ArrayList<>();
+    public ImagePickerAdapter(FragmentActivity activity, int[] imageIds, int i, int i2) {
         this.activity = activity;
-        this.imageIds = iArr;
+        this.imageIds = imageIds;
 
 
 
@@ -81,16 +77,15 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ImagePickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item, viewGroup, false));
+    public ImagePickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ImagePickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item, parent, false));
     }
 
 
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i) {
-        ImagePickerViewHolder imagePickerViewHolder = (ImagePickerViewHolder) d0Var;
+    public void onBindViewHolder(ImagePickerViewHolder imagePickerViewHolder, int position) {
         // Every bind replaces rewardedAd. adLoaded is set as soon as a load is requested, so it
         // marks a request made, not a finished load. Only a bind that finds it false starts a
         // load.
@@ -102,26 +97,26 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         // Opened on the first bind. ItemClickListener reads preferences without a null check, and
         // its listener is only attached after this runs.
         if (AppPreferences.preferences == null) {
-            AppPreferences.preferences = this.activity.getSharedPreferences("Cutephoto", 0);
+            AppPreferences.preferences = this.activity.getSharedPreferences("Cutephoto", Context.MODE_PRIVATE);
         }
-        Glide.with(this.activity).load(Integer.valueOf(this.imageIds[i])).placeholder(R.mipmap.loading_image).into(imagePickerViewHolder.image);
-        imagePickerViewHolder.addValue.setVisibility(8);
-        if (i == 3 && !AppPreferences.preferences.getBoolean("one", false)) {
-            imagePickerViewHolder.addValue.setVisibility(0);
+        Glide.with(this.activity).load(this.imageIds[position]).placeholder(R.mipmap.loading_image).into(imagePickerViewHolder.image);
+        imagePickerViewHolder.addValue.setVisibility(View.GONE);
+        if (position == 3 && !AppPreferences.preferences.getBoolean("one", false)) {
+            imagePickerViewHolder.addValue.setVisibility(View.VISIBLE);
         }
-        if (i == 7 && !AppPreferences.preferences.getBoolean("two", false)) {
-            imagePickerViewHolder.addValue.setVisibility(0);
+        if (position == 7 && !AppPreferences.preferences.getBoolean("two", false)) {
+            imagePickerViewHolder.addValue.setVisibility(View.VISIBLE);
         }
-        if (i == 11 && !AppPreferences.preferences.getBoolean("three", false)) {
-            imagePickerViewHolder.addValue.setVisibility(0);
+        if (position == 11 && !AppPreferences.preferences.getBoolean("three", false)) {
+            imagePickerViewHolder.addValue.setVisibility(View.VISIBLE);
         }
-        if (i == 15 && !AppPreferences.preferences.getBoolean("four", false)) {
-            imagePickerViewHolder.addValue.setVisibility(0);
+        if (position == 15 && !AppPreferences.preferences.getBoolean("four", false)) {
+            imagePickerViewHolder.addValue.setVisibility(View.VISIBLE);
         }
-        if (i == 19 && !AppPreferences.preferences.getBoolean("five", false)) {
-            imagePickerViewHolder.addValue.setVisibility(0);
+        if (position == 19 && !AppPreferences.preferences.getBoolean("five", false)) {
+            imagePickerViewHolder.addValue.setVisibility(View.VISIBLE);
         }
-        imagePickerViewHolder.cardView.setOnClickListener(new ItemClickListener(this, i, imagePickerViewHolder));
+        imagePickerViewHolder.cardView.setOnClickListener(new ItemClickListener(this, position, imagePickerViewHolder));
     }
 
 
@@ -154,50 +149,50 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         this.dialogView = this.activity.getLayoutInflater().inflate(R.layout.camgal, null);
         this.dialogBuilder.setView(this.dialogView);
         this.dialog = this.dialogBuilder.create();
-        // Color 0 has zero alpha, so only the inflated layout is visible.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ((LinearLayout) this.dialogView.findViewById(R.id.OpenCamera)).setOnClickListener(new CameraOptionListener(this));
-        ((LinearLayout) this.dialogView.findViewById(R.id.OpenGallery)).setOnClickListener(new GalleryOptionListener(this));
-        ((ImageView) this.dialogView.findViewById(R.id.cancelimagegall)).setOnClickListener(new CancelListener(this));
+        // A transparent background, so only the inflated layout is visible.
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.dialogView.findViewById(R.id.OpenCamera).setOnClickListener(new CameraOptionListener(this));
+        this.dialogView.findViewById(R.id.OpenGallery).setOnClickListener(new GalleryOptionListener(this));
+        this.dialogView.findViewById(R.id.cancelimagegall).setOnClickListener(new CancelListener(this));
         this.dialog.show();
     }
 
 
     public final Intent createGalleryIntent() {
-        List arrayList = new ArrayList();
+        List<Intent> pickerIntents = new ArrayList<>();
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.setType("image/*");
-        List queryIntentActivities = this.activity.getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> queryIntentActivities = this.activity.getPackageManager().queryIntentActivities(intent, 0);
         // The empty check only skips the loop. With no picker the list stays empty, and get(size()
         // - 1) below throws IndexOutOfBoundsException.
         if (!queryIntentActivities.isEmpty()) {
-            Iterator it = queryIntentActivities.iterator();
+            Iterator<ResolveInfo> it = queryIntentActivities.iterator();
             while (it.hasNext()) {
-                ResolveInfo resolveInfo = (ResolveInfo) it.next();
-                Intent intent2 = new Intent(intent);
-                intent2.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+                ResolveInfo resolveInfo = it.next();
+                Intent pickerIntent = new Intent(intent);
+                pickerIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
                 // Setting both component and package makes each entry open only that app's picker.
-                intent2.setPackage(resolveInfo.activityInfo.packageName);
-                arrayList.add(intent2);
+                pickerIntent.setPackage(resolveInfo.activityInfo.packageName);
+                pickerIntents.add(pickerIntent);
             }
         }
         // Prefer the system documents picker as the main choice, the rest become extra options
-        Intent intent3 = (Intent) arrayList.get(arrayList.size() - 1);
+        Intent mainIntent = pickerIntents.get(pickerIntents.size() - 1);
         // The documents UI wins if present; otherwise the last resolved picker stays the main
         // choice.
-        Iterator it2 = arrayList.iterator();
+        Iterator<Intent> it2 = pickerIntents.iterator();
         while (it2.hasNext()) {
-            Intent intent4 = (Intent) it2.next();
-            if (intent4.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
-                intent3 = intent4;
+            Intent candidate = it2.next();
+            if (candidate.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
+                mainIntent = candidate;
                 break;
             }
         }
         // Removed so the main choice is not also listed among the extras. With pickers A, B and
         // documents, the chooser opens documents and offers A and B as extra options.
-        arrayList.remove(intent3);
-        Intent createChooser = Intent.createChooser(intent3, "Select source");
-        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Parcelable[arrayList.size()]));
-        return createChooser;
+        pickerIntents.remove(mainIntent);
+        Intent chooser = Intent.createChooser(mainIntent, "Select source");
+        chooser.putExtra("android.intent.extra.INITIAL_INTENTS", pickerIntents.toArray(new Parcelable[pickerIntents.size()]));
+        return chooser;
     }
 }
