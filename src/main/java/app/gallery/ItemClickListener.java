@@ -23,9 +23,9 @@ public class ItemClickListener implements View.OnClickListener {
     public final int index;
     public final ImagePickerAdapter owner;
 
-    public ItemClickListener(ImagePickerAdapter imagePickerAdapter, int i, ImagePickerAdapter.ImagePickerViewHolder imagePickerViewHolder) {
+    public ItemClickListener(ImagePickerAdapter imagePickerAdapter, int index, ImagePickerAdapter.ImagePickerViewHolder imagePickerViewHolder) {
         this.owner = imagePickerAdapter;
-        this.index = i;
+        this.index = index;
         this.holder = imagePickerViewHolder;
     }
 
@@ -44,8 +44,8 @@ public class ItemClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onRewardedAdFailedToShow(int i) {
-                super.onRewardedAdFailedToShow(i);
+            public void onRewardedAdFailedToShow(int errorCode) {
+                super.onRewardedAdFailedToShow(errorCode);
             }
 
             @Override
@@ -57,27 +57,27 @@ public class ItemClickListener implements View.OnClickListener {
                     AppPreferences.editor.commit();
                     // commit() writes synchronously, so the unlock is stored before the lock
                     // overlay is hidden.
-                    ItemClickListener.this.holder.addValue.setVisibility(8);
+                    ItemClickListener.this.holder.addValue.setVisibility(View.GONE);
                 } else if (selected == 7) {
                     AppPreferences.editor = AppPreferences.preferences.edit();
                     AppPreferences.editor.putBoolean("two", true);
                     AppPreferences.editor.commit();
-                    ItemClickListener.this.holder.addValue.setVisibility(8);
+                    ItemClickListener.this.holder.addValue.setVisibility(View.GONE);
                 } else if (selected == 11) {
                     AppPreferences.editor = AppPreferences.preferences.edit();
                     AppPreferences.editor.putBoolean("three", true);
                     AppPreferences.editor.commit();
-                    ItemClickListener.this.holder.addValue.setVisibility(8);
+                    ItemClickListener.this.holder.addValue.setVisibility(View.GONE);
                 } else if (selected == 15) {
                     AppPreferences.editor = AppPreferences.preferences.edit();
                     AppPreferences.editor.putBoolean("four", true);
                     AppPreferences.editor.commit();
-                    ItemClickListener.this.holder.addValue.setVisibility(8);
+                    ItemClickListener.this.holder.addValue.setVisibility(View.GONE);
                 } else if (selected == 19) {
                     AppPreferences.editor = AppPreferences.preferences.edit();
                     AppPreferences.editor.putBoolean("five", true);
                     AppPreferences.editor.commit();
-                    ItemClickListener.this.holder.addValue.setVisibility(8);
+                    ItemClickListener.this.holder.addValue.setVisibility(View.GONE);
                 }
                 // Cleared so closing this ad loads another one.
                 ItemClickListener.this.owner.adLoaded = false;
@@ -99,9 +99,9 @@ public class ItemClickListener implements View.OnClickListener {
             } else {
                 this.owner.rewardedAd = new RewardedAd(this.owner.activity, this.owner.activity.getResources().getString(R.string.rewarded));
                 this.owner.rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardCallback(this.owner, this.owner.rewardedAd));
-                Toast.makeText(this.owner.activity, "Please wait loading. . .", 0).show();
+                Toast.makeText(this.owner.activity, "Please wait loading. . .", Toast.LENGTH_SHORT).show();
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.owner.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 141);
             FrameSelection.position = this.index;
         } else {
