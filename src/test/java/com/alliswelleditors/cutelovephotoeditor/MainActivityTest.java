@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -96,7 +97,7 @@ public class MainActivityTest {
         AppPreferences.preferences = null;
         FrameSelection.position = 0;
         Context context = RuntimeEnvironment.getApplication();
-        preferences = context.getSharedPreferences("Cutephoto", 0);
+        preferences = context.getSharedPreferences("Cutephoto", Context.MODE_PRIVATE);
         pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
     }
 
@@ -122,7 +123,7 @@ public class MainActivityTest {
         assertEquals(141, request.requestCode);
         assertNull(activity.frames.dialog);
         shadowOf(activity).getNextStartedActivityForResult();
-        activity.onRequestPermissionsResult(141, request.requestedPermissions, new int[] {0, 0});
+        activity.onRequestPermissionsResult(141, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         return idled(activity);
     }
 
