@@ -45,7 +45,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     public int[] imageIds;
     public RewardedAdLoadCallback loadCallback;
     public RewardedAdCallback rewardListener;
-    public boolean adLoaded = false;
+    public boolean adRequested = false;
     public RewardedAd rewardedAd;
 
     public class ImagePickerViewHolder extends RecyclerView.ViewHolder {
@@ -86,13 +86,12 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
     @Override
     public void onBindViewHolder(ImagePickerViewHolder imagePickerViewHolder, int position) {
-        // Every bind replaces rewardedAd. adLoaded is set as soon as a load is requested, so it
-        // marks a request made, not a finished load. Only a bind that finds it false starts a
-        // load.
+        // Every bind replaces rewardedAd. adRequested marks a load requested, not a finished one.
+        // Only a bind that finds it false starts a load.
         this.rewardedAd = new RewardedAd(this.activity, this.activity.getResources().getString(R.string.rewarded));
-        if (!this.adLoaded) {
+        if (!this.adRequested) {
             this.rewardedAd.loadAd(new AdRequest.Builder().build(), this.loadCallback);
-            this.adLoaded = true;
+            this.adRequested = true;
         }
         // Opened on the first bind. ItemClickListener reads preferences without a null check, and
         // its listener is only attached after this runs.

@@ -38,7 +38,7 @@ public class ItemClickListener implements View.OnClickListener {
             @Override
             public void onRewardedAdClosed() {
                 super.onRewardedAdClosed();
-                if (!ItemClickListener.this.owner.adLoaded) {
+                if (!ItemClickListener.this.owner.adRequested) {
                     ItemClickListener.this.owner.rewardedAd.loadAd(new AdRequest.Builder().build(), ItemClickListener.this.owner.loadCallback);
                 }
             }
@@ -80,7 +80,7 @@ public class ItemClickListener implements View.OnClickListener {
                     ItemClickListener.this.holder.addValue.setVisibility(View.GONE);
                 }
                 // Cleared so closing this ad loads another one.
-                ItemClickListener.this.owner.adLoaded = false;
+                ItemClickListener.this.owner.adRequested = false;
             }
 
             @Override
@@ -95,7 +95,7 @@ public class ItemClickListener implements View.OnClickListener {
             if (this.owner.rewardedAd.isLoaded()) {
                 this.owner.rewardedAd.show(this.owner.activity, this.owner.rewardListener);
                 // Cleared so the listener's close handler requests a fresh load with loadCallback.
-                this.owner.adLoaded = false;
+                this.owner.adRequested = false;
             } else {
                 this.owner.rewardedAd = new RewardedAd(this.owner.activity, this.owner.activity.getResources().getString(R.string.rewarded));
                 this.owner.rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardCallback(this.owner, this.owner.rewardedAd));

@@ -200,7 +200,7 @@ public class MainActivityTest {
         assertTrue(preferences.getBoolean("two", false));
         assertFalse(preferences.getBoolean("one", false));
         assertEquals(View.GONE, holder.addValue.getVisibility());
-        assertFalse(activity.frames.adLoaded);
+        assertFalse(activity.frames.adRequested);
     }
 
     @Test
