@@ -91,7 +91,8 @@ public class ItemClickListener implements View.OnClickListener {
         // Locked frames have to be unlocked by watching a rewarded ad
         if (FrameSelection.position == 3 && !AppPreferences.preferences.getBoolean("one", false) || FrameSelection.position == 7 && !AppPreferences.preferences.getBoolean("two", false) || FrameSelection.position == 11 && !AppPreferences.preferences.getBoolean("three", false) || FrameSelection.position == 15 && !AppPreferences.preferences.getBoolean("four", false) || FrameSelection.position == 19 && !AppPreferences.preferences.getBoolean("five", false)) {
             // A ready ad is shown with rewardListener. Otherwise a new ad object is created and
-            // handed to RewardCallback, which shows it with the owner's rewardListener once it loads.
+            // handed to RewardCallback, which shows it with the owner's rewardListener once it
+            // loads.
             if (this.owner.rewardedAd.isLoaded()) {
                 this.owner.rewardedAd.show(this.owner.activity, this.owner.rewardListener);
                 // Cleared so the listener's close handler requests a fresh load with loadCallback.
